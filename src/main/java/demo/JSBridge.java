@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
 import layaair.game.browser.ConchJNI;
@@ -259,12 +260,12 @@ public class JSBridge {
     }
 
     //统计
-    public static void stat(String jsonData) {
+    public static void stat(final String jsonData) {
         m_Handler.post(new Runnable() {
 
             @Override
             public void run() {
-
+                MobclickAgent.onEvent(mMainActivity, "stat", jsonData);
             }
         });
     }

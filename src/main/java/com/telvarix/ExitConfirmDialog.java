@@ -302,6 +302,7 @@ public final class ExitConfirmDialog extends BaseDialog {
 
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 
+		closeButton.setImageResource(context2.getResources().getIdentifier("mt_close", "drawable", context2.getPackageName()));
 		closeButton.setOnClickListener(new CloseClickListener(this));
 
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -205,7 +205,7 @@ public final class PayManager {
      * @return 使用的计费方式
      */
     private static PayType readDefaultPayType(Context context, String carrierCode) {
-        String str = Tool.getStringByAssetName(context, Constants.DEFAULT_PAY_ASSET, Encodings.UTF8);
+        String str = Tool.getStringByAssetName(context, Constants.DEFAULT_PAY_ASSET, AssetEncoding.UTF8);
         PayType defaultPayType = null;
         // An empty carrier code or an empty asset gives null without parsing.
         if (StringUtil.isNotEmpty(carrierCode) && StringUtil.isNotEmpty(str)) {
@@ -449,7 +449,7 @@ public final class PayManager {
     public static void loadSavedPayType(Context context) {
         // 如果服务器下发了支付方式，那么就用服务器下发的支付方式，
         // 如果没有下发，那么就走通用的方式，广东走广东的模式，非广东走移动或者其他。
-        String savedPayType = PrefsReader.getStringValue(context, Constants.PREFS_NAME, Constants.PAY_TYPE_KEY, "", Constants.PREFS_MODE);
+        String savedPayType = PrefsHelper.getStringValue(context, Constants.PREFS_NAME, Constants.PAY_TYPE_KEY, "", Constants.PREFS_MODE);
         // The saved type is only a candidate, and choosePayType may replace it. It depends on
         // payTypes and carrierCode being initialised first.
         if (!StringUtil.isEmpty(savedPayType)) { // 服务器有下发支付方式，
@@ -481,7 +481,7 @@ public final class PayManager {
     public static void loadTimeLimits(Context context) {
         // Cleared first, so a missing stored value leaves no stale limits.
         timeLimits.clear();
-        String limitString = PrefsReader.getStringValue(context, Constants.PREFS_NAME, "timeLimit", "", Constants.PREFS_MODE);
+        String limitString = PrefsHelper.getStringValue(context, Constants.PREFS_NAME, "timeLimit", "", Constants.PREFS_MODE);
         if (StringUtil.isEmpty(limitString)) {
             return;
         }
@@ -517,7 +517,7 @@ public final class PayManager {
     }
 
     public static void loadPayPopup(Context context) {
-        String payPopup = PrefsReader.getStringValue(context, Constants.PREFS_NAME, "payPopup", "", Constants.PREFS_MODE);
+        String payPopup = PrefsHelper.getStringValue(context, Constants.PREFS_NAME, "payPopup", "", Constants.PREFS_MODE);
         // An empty stored value or bad JSON keeps the earlier payPopupConfig.
         if (!StringUtil.isEmpty(payPopup)) {
             try {

@@ -95,8 +95,7 @@ public final class ThirdPayBridge {
 		if (thirdPayClass == null)
 			return;
 		ReflectUtil.invokeMethod(thirdPayClass, "onNewIntent",
-				new Class[] { Activity.class }, Intent.class, new Object[] {
-						activity, intent });
+				new Class[] { Activity.class, Intent.class }, activity, intent);
 	}
 
 	// 登录

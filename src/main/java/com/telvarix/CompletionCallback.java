@@ -1,0 +1,5 @@
+package com.telvarix;
+
+public interface CompletionCallback {
+	void onComplete();
+}

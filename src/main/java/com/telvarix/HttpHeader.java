@@ -1,0 +1,9 @@
+package com.telvarix;
+
+/**
+ * One request header for HttpPostTask.
+ */
+final class HttpHeader {
+	String name;
+	String value;
+}

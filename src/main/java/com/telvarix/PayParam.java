@@ -1,0 +1,6 @@
+package com.telvarix;
+
+public final class PayParam {
+	public String appId;
+	public String appKey;
+}

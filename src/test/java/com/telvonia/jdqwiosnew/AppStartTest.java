@@ -1,0 +1,78 @@
+package com.telvonia.jdqwiosnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.galdatra.pay.entry.PayType;
+import com.telvarix.PayManager;
+import com.telvarix.ThirdPayBridge;
+
+import demo.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Jobs 1-3: the app starts, the splash ad opens the game, the game screen comes up. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	static boolean logged(String tag, String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void applicationLoadsAndInitialisesThePaySdk() {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(app instanceof MyApplication);
+		assertTrue(ThirdPayBridge.getInstance().isInit());
+		assertTrue(PayManager.isPayTypeSupported(new PayType("third")));
+		assertTrue(logged("ThirdPay", "setThirdData"));
+		assertTrue(logged("ECUnionSDK", "onApplicationCreate"));
+	}
+
+	@Test
+	public void splashAdOpensTheGame() {
+		MySplashActivity splash = Robolectric.buildActivity(MySplashActivity.class).setup().get();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void gameScreenShowsSplashEngineAndAdsAndRecordsFirstLaunchOnce() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(MainActivity.mSplashDialog.isShowing());
+		FrameLayout content = activity.findViewById(android.R.id.content);
+		assertTrue(content.getChildAt(0) instanceof FrameLayout);
+		assertTrue(logged("ECAd", "REWARDVIDEO loadAd"));
+		assertTrue(logged("ECAd", "FULLVIDEO loadAd"));
+		assertTrue(logged("ECUnionSDK", "login"));
+		SharedPreferences userInfo = activity.getSharedPreferences("user_info", 0);
+		assertTrue(userInfo.getBoolean("isCreate", false));
+		long created = userInfo.getLong("createTime", 0);
+		assertNotNull(created);
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(created, userInfo.getLong("createTime", 0));
+	}
+}
