@@ -233,7 +233,7 @@ public class GameShellTest {
 	@Test
 	public void backAsksToQuitAndCancelKeepsTheGame() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog quit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(quit.isShowing());
 		quit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
@@ -246,14 +246,14 @@ public class GameShellTest {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		activity.checkApkUpdate(activity);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		Intent settings = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
 
 		shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
-		AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(dialog, again);
 		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
