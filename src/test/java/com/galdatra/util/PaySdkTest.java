@@ -4,35 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdatra.pay.callback.ExitCallback;
-import com.galdatra.pay.callback.PayCallBack;
-import com.galdatra.pay.entry.PayInfo;
-import com.galdatra.pay.entry.PayType;
-import com.galdatra.util.common.Constants;
 import com.telvarix.ExitConfirmDialog;
-import com.telvarix.PayManager;
-import com.telvarix.PayParam;
-import com.telvarix.PrefsHelper;
-import com.telvarix.PrefsWriter;
-import com.telvarix.ThirdPartyPayAdapter;
 import com.telvarix.ThirdPayBridge;
-import com.telvarix.TimeLimit;
 
 import demo.MainActivity;
 
@@ -44,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -52,8 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 /** Jobs 14 (exit dialog) and 16-20: the pay SDK's public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkTest {
-	private final Context context = RuntimeEnvironment.getApplication();
-
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -1,7 +1,6 @@
 package com.telvonia.jdqwiosnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.FrameLayout;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.galdatra.pay.entry.PayType;
 import com.telvarix.PayManager;
@@ -23,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1-3: the app starts, the splash ad opens the game, the game screen comes up. */
@@ -70,7 +67,7 @@ public class AppStartTest {
 		SharedPreferences userInfo = activity.getSharedPreferences("user_info", 0);
 		assertTrue(userInfo.getBoolean("isCreate", false));
 		long created = userInfo.getLong("createTime", 0);
-		assertNotNull(created);
+		assertTrue(created > 0);
 
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(created, userInfo.getLong("createTime", 0));
