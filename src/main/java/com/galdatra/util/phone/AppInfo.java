@@ -17,8 +17,9 @@ public final class AppInfo {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.get(key) != null) {
-				return String.valueOf(info.metaData.get(key));
+			Object value = info.metaData == null ? null : info.metaData.get(key);
+			if (value != null) {
+				return String.valueOf(value);
 			}
 		} catch (Exception e) {
 			LogUtil.e("getMetaData: " + e.getMessage());
