@@ -29,7 +29,9 @@ final class VerifyCodeResponseHandler
   public final void onResult(final String paramString)
   {
     VerifyState state = VerifyState.CODE_VERIFY_TIMEOUT;
+    String reply = null;
     if (!StringUtil.isEmpty(paramString)) {
+      reply = paramString;
       try {
         state = VerifyState.obtain(new JSONObject(paramString).getInt("state"));
       } catch (Exception localException) {
@@ -38,12 +40,12 @@ final class VerifyCodeResponseHandler
       }
     }
     final VerifyState result = state;
-    final String reply = StringUtil.isEmpty(paramString) ? null : paramString;
+    final String answer = reply;
     this.handler.post(new Runnable() {
       @Override
       public void run() {
         if (task.callback != null)
-          task.callback.verifyResult(result, reply);
+          task.callback.verifyResult(result, answer);
       }
     });
   }
