@@ -179,7 +179,7 @@ public class GameShellTest {
 		assertTrue(log("ECAd").isEmpty());
 	}
 
-	/** Records the events that reach the real Umeng SDK, which does nothing here without its init. */
+	/** Records the events that reach the real Umeng SDK. */
 	@Implements(MobclickAgent.class)
 	public static class ShadowMobclickAgent {
 		static final List<String> events = new ArrayList<String>();

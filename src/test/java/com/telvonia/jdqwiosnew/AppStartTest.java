@@ -1,6 +1,7 @@
 package com.telvonia.jdqwiosnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3: the app starts, the splash ad opens the game, the game screen comes up. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,9 @@ public class AppStartTest {
 		assertTrue(PayManager.isPayTypeSupported(new PayType("third")));
 		assertTrue(logged("ThirdPay", "setThirdData"));
 		assertTrue(logged("ECUnionSDK", "onApplicationCreate"));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
