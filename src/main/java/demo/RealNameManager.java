@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.galdatra.pay.callback.RealNameInfoCallBack;
@@ -11,8 +12,6 @@ import com.galdatra.util.MtPay;
 
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * This class applies the play-time rules. Adults are cleared. Verified minors get a play-hours
@@ -59,17 +58,19 @@ public class RealNameManager {
 		}
 
 		SharedPreferences sp = mainView.getSharedPreferences("loginTime", Activity.MODE_PRIVATE);
-		// On first use the stored start is set 89 min 40 s in the past. On a weekday (90 min
-		// limit), the limit is then passed about 20 s later.
-		long defaultUseTime = System.currentTimeMillis() - (90 * 60 * 1000) + (20 * 1000);
-		long lastLoginTime = sp.getLong("loginTime", defaultUseTime);
-		// The stored start is reset on a new day. timeUse is wall-clock time since that start, not
-		// time actually spent in the game.
+		// On first use the day's play starts now.
+		long lastLoginTime = sp.getLong("loginTime", System.currentTimeMillis());
+		long lastCheckTime = sp.getLong("checkTime", System.currentTimeMillis());
+		// The stored start is reset on a new day. A gap of more than two check periods since the
+		// last check is time away from the game: the start moves forward so it does not count.
 		if (!isSameDay(lastLoginTime, System.currentTimeMillis(), TimeZone.getDefault())){//如果用户跨天登陆，则累计游戏时长清零
 			lastLoginTime = System.currentTimeMillis();
+		} else if (System.currentTimeMillis() - lastCheckTime > 20 * 1000) {
+			lastLoginTime += System.currentTimeMillis() - lastCheckTime;
 		}
 		SharedPreferences.Editor ed = sp.edit();  //获取编辑器
 		ed.putLong("loginTime", lastLoginTime);
+		ed.putLong("checkTime", System.currentTimeMillis());
 		ed.commit(); //提交修改
 
 		long timeUse =  System.currentTimeMillis() - lastLoginTime;
@@ -82,16 +83,14 @@ public class RealNameManager {
 				}});
 			ad.show();// 显示对话框
 		}else{
-			// While within the limits, the check repeats every 10 s. Each repeat runs on a new
-			// Timer thread.
-			new Timer().schedule(new TimerTask() {
+			// While within the limits, the check repeats every 10 s on the main thread, where the
+			// limit dialog is shown, until the game is closed.
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// The Timer thread is given a Looper so the limit dialog can be built and
-					// shown from it. loop() then keeps that thread alive.
-					Looper.prepare();
-					checkGameTime();
-					Looper.loop();
+					if (!mainView.isFinishing()) {
+						checkGameTime();
+					}
 				}
 			}, 10000L);
 		}

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ThirdPay;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -84,6 +85,28 @@ public class PlayTimeTest {
 				.putLong("loginTime", System.currentTimeMillis() - 4 * HOUR).commit();
 		ThirdPay.setRealNameAge(12);
 		assertTrue(message(realName()).contains("累计时长已达上限"));
+	}
+
+	@Test
+	public void minorWithinTheLimitsIsCheckedAgainOnTheMainThread() {
+		localHour(13);
+		ThirdPay.setRealNameAge(12);
+		assertNull(realName());
+		long start = activity.getSharedPreferences("loginTime", 0).getLong("loginTime", 0);
+		assertTrue(System.currentTimeMillis() - start < 60 * 1000L);
+		activity.getSharedPreferences("loginTime", 0).edit().putLong("loginTime", start - 4 * HOUR).commit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(message(ShadowAlertDialog.getLatestAlertDialog()).contains("累计时长已达上限"));
+	}
+
+	@Test
+	public void timeAwayFromTheGameDoesNotCountAsPlay() {
+		localHour(16);
+		long now = System.currentTimeMillis();
+		activity.getSharedPreferences("loginTime", 0).edit()
+				.putLong("loginTime", now - 4 * HOUR - HOUR / 2).putLong("checkTime", now - 4 * HOUR).commit();
+		ThirdPay.setRealNameAge(12);
+		assertNull(realName());
 	}
 
 	@Test
