@@ -10,14 +10,14 @@ final class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Confirm callback runs before dismiss, and dismiss happens only while the Activity lives.
+	 * Dismisses while the Activity lives, then runs the confirm callback, which may finish it.
 	 */
 	public final void onClick(View view) {
-		if (dialog.confirmCallback != null) {
-			dialog.confirmCallback.onAction();
-		}
 		if (dialog.isActivityAlive()) {
 			dialog.dismiss();
+		}
+		if (dialog.confirmCallback != null) {
+			dialog.confirmCallback.onAction();
 		}
 	}
 }
