@@ -201,7 +201,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                mMainActivity.showFulldVideo(new MainActivity.AdResultListener() {
+                mMainActivity.showFullVideo(new MainActivity.AdResultListener() {
                     @Override
                     public void OnFail(String des) {
                         JSONObject obj = new JSONObject();
@@ -283,22 +283,20 @@ public class JSBridge {
         });
     }
 
-    public static void startLevel(String data){
-        final String t = data;
+    public static void startLevel(final String data){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                UMGameAgent.startLevel(t);
+                UMGameAgent.startLevel(data);
             }
         });
     }
 
-    public static void finishLevel(String data){
-        final String t = data;
+    public static void finishLevel(final String data){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                UMGameAgent.finishLevel(t);
+                UMGameAgent.finishLevel(data);
             }
         });
     }
@@ -308,22 +306,21 @@ public class JSBridge {
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // The URL is opened with a plain VIEW intent, so whichever app handles web links
                 // shows the page.
-                Uri content_url = Uri.parse("http://www.game-studio.example/private.html");
-                intent.setData(content_url);
+                Uri contentUrl = Uri.parse("http://www.game-studio.example/private.html");
+                intent.setData(contentUrl);
                 mMainActivity.startActivity(intent);
             }
         });
     }
 
-    public static void failLevel(String data){
-        final String t = data;
+    public static void failLevel(final String data){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                UMGameAgent.failLevel(t);
+                UMGameAgent.failLevel(data);
             }
         });
     }
@@ -332,14 +329,13 @@ public class JSBridge {
      * The whole save is one string under the key "data", and each call replaces the previous one.
      * commit() writes synchronously on the main thread.
      */
-    public static void saveData(String data){
-        final String t = data;
+    public static void saveData(final String data){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences sp = mMainActivity.getSharedPreferences("game_data", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor ed = sp.edit();  //获取编辑器
-                ed.putString("data", t);
+                ed.putString("data", data);
                 ed.commit(); //提交修改
             }
         });
@@ -362,11 +358,11 @@ public class JSBridge {
     }
     public static void bdAPP_EnterBackground() {
         // The window check makes this a no-op when the script defines no handler with this name.
-        String updatevalue = "if(window.bdAPP_EnterBackground)bdAPP_EnterBackground()";
-        ConchJNI.RunJS(updatevalue);
+        String script = "if(window.bdAPP_EnterBackground)bdAPP_EnterBackground()";
+        ConchJNI.RunJS(script);
     }
     public static void bdAPP_EnterForeground() {
-        String updatevalue = "if(window.bdAPP_EnterForeground)bdAPP_EnterForeground()";
-        ConchJNI.RunJS(updatevalue);
+        String script = "if(window.bdAPP_EnterForeground)bdAPP_EnterForeground()";
+        ConchJNI.RunJS(script);
     }
 }

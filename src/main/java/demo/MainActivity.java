@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 
 	public static MainActivity getMainActivity(){
 		return mainActivity;
-	};
+	}
 
 	/**
 	 * Ad slot ids passed unchanged to loadAd/showAd for the matching ECAd.
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 		// onPause, onResume and onDestroy call into mPlugin only while this is true, so it is set
 		// only after the engine view is attached.
 		isLoad=true;
-		SharedPreferences userInfo = this.getSharedPreferences("user_info", 0);
+		SharedPreferences userInfo = this.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		// First-launch check. The flag is written once, and commit() writes synchronously, so a
 		// later launch takes the else branch even if this process dies. Clearing app data makes
 		// this branch run again.
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 						intent = new Intent();
 						ComponentName comp = new ComponentName("com.android.settings","com.android.settings.WirelessSettings");
 						intent.setComponent(comp);
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 					}
 					((Activity) context).startActivityForResult(intent,reqID);
 				}catch(Exception e){
@@ -237,8 +237,8 @@ public class MainActivity extends Activity {
 		}else {
 			// Any value other than "0" enables self-managed updates. A missing key defaults to
 			// "0", which means no self-managed update.
-			boolean IsHandleUpdateAPK = !"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"));
-			if(IsHandleUpdateAPK) {
+			boolean isHandleUpdateApk = !"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"));
+			if(isHandleUpdateApk) {
 				//需要自己管理 update Apk
 				Log.e("0", "==============Java流程 checkApkUpdate");
 				new AutoUpdateAPK(context, new ValueCallback<Integer>() {
@@ -260,8 +260,8 @@ public class MainActivity extends Activity {
 	public void  checkApkUpdate(Context context){
 		// The config must be loaded first, because the overload below reads IsHandleUpdateAPK and
 		// the network-check flag from it.
-		InputStream config_file = getClass().getResourceAsStream("/assets/config.ini");
-		config.GetInstance().init(config_file);
+		InputStream configFile = getClass().getResourceAsStream("/assets/config.ini");
+		config.GetInstance().init(configFile);
 		checkApkUpdate(context,new ValueCallback<Integer>() {
 			@Override
 			public void onReceiveValue(Integer value) {
@@ -547,7 +547,6 @@ public class MainActivity extends Activity {
 	private boolean mBannerIsShow;
 	private boolean mFeedIsShow;
 	private ECAd feedAd;
-	private static long mTime = 0L;
 	private static long mFullVideoTime = 0L;
 	private static long mRewardVideoTime = 0L;
 
@@ -810,11 +809,11 @@ public class MainActivity extends Activity {
 			}else{
 				Log.i(TAG,"video ad is not read");
 
-				Long cur = System.currentTimeMillis();
+				long cur = System.currentTimeMillis();
 				// 3秒内播放失败的话，不在重新加载
-				boolean isReload = (0 == mTime || (cur - mTime) > 3*1000) ? true: false;
+				boolean isReload = 0 == mRewardVideoTime || (cur - mRewardVideoTime) > 3*1000;
 				if(isReload) {
-					mTime = cur;
+					mRewardVideoTime = cur;
 
 					this.rewardVideoAd.loadAd(videoCode);
 				}
@@ -835,13 +834,13 @@ public class MainActivity extends Activity {
 			}else{
 				Log.i(TAG,"video ad is not read");
 				Toast.makeText(this, "暂无广告", Toast.LENGTH_LONG).show();
-				Long cur = System.currentTimeMillis();
+				long cur = System.currentTimeMillis();
 				// 3秒内播放失败的话，不在重新加载
-				boolean isReload = (0 == mTime || (cur - mTime) > 3*1000) ? true: false;
-				// The first call always reloads, because mTime starts at 0. mTime is static, so it
+				boolean isReload = 0 == mRewardVideoTime || (cur - mRewardVideoTime) > 3*1000;
+				// The first call always reloads, because mRewardVideoTime starts at 0. It is static, so it
 				// persists across activity instances in the same process.
 				if(isReload) {
-					mTime = cur;
+					mRewardVideoTime = cur;
 
 					this.rewardVideoAd.loadAd(videoCode);
 				}
@@ -849,7 +848,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public void  showFulldVideo(AdResultListener listener){
+	public void  showFullVideo(AdResultListener listener){
 		Log.i(TAG, "展示全屏视频广告...");
 		// This overwrites the same rewardListener used by the reward video.
 		this.rewardListener = listener;
@@ -859,11 +858,11 @@ public class MainActivity extends Activity {
 			}else{
 				Log.i(TAG,"fullVideo ad is not read");
 				Toast.makeText(this, "暂无广告", Toast.LENGTH_LONG).show();
-				Long cur = System.currentTimeMillis();
+				long cur = System.currentTimeMillis();
 				// 3秒内播放失败的话，不在重新加载
-				boolean isReload = (0 == mimem3 || (cur - mimem3) > 3*1000) ? true: false;
+				boolean isReload = 0 == mFullVideoTime || (cur - mFullVideoTime) > 3*1000;
 				if(isReload) {
-					mimem3 = cur;
+					mFullVideoTime = cur;
 
 					this.fullVideoAd.loadAd(fullVideoCode);
 				}
@@ -930,6 +929,5 @@ public class MainActivity extends Activity {
 		void OnSuccess();
 	}
 	private static long mTime2 = 0;
-	private static long mimem3 = 0;
 
   }

@@ -20,18 +20,18 @@ import java.util.TimeZone;
  */
 public class RealNameManager {
 
-	private Activity mainView;
+	private Activity activity;
 	private static RealNameManager mSingleton;
-	private boolean _isRealName = false;
+	private boolean isRealName = false;
 
 	private RealNameManager() {}
 
-	public void init(Activity mainView) {
-		doInit(mainView);
+	public void init(Activity activity) {
+		doInit(activity);
 	}
 
-	private void doInit(Activity mainView) {
-		this.mainView = mainView;
+	private void doInit(Activity activity) {
+		this.activity = activity;
 	}
 
 	public void realName(){
@@ -57,7 +57,7 @@ public class RealNameManager {
 			limitTime = 180 * 60 * 1000;
 		}
 
-		SharedPreferences sp = mainView.getSharedPreferences("loginTime", Activity.MODE_PRIVATE);
+		SharedPreferences sp = activity.getSharedPreferences("loginTime", Activity.MODE_PRIVATE);
 		// On first use the day's play starts now.
 		long lastLoginTime = sp.getLong("loginTime", System.currentTimeMillis());
 		long lastCheckTime = sp.getLong("checkTime", System.currentTimeMillis());
@@ -79,7 +79,7 @@ public class RealNameManager {
 			ad.setPositiveButton("确认", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					mainView.finish();
+					activity.finish();
 				}});
 			ad.show();// 显示对话框
 		}else{
@@ -88,7 +88,7 @@ public class RealNameManager {
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if (!mainView.isFinishing()) {
+					if (!activity.isFinishing()) {
 						checkGameTime();
 					}
 				}
@@ -113,14 +113,14 @@ public class RealNameManager {
 	}
 
 	public void getRealNameInfo() {
-		MtPay.getRealNameInfo(mainView, new RealNameInfoCallBack() {
+		MtPay.getRealNameInfo(activity, new RealNameInfoCallBack() {
 
 			@Override
-			public void onGetRealNameInfoSuccess(boolean isAurhed, int age) {
-				if(isAurhed){
+			public void onGetRealNameInfoSuccess(boolean isAuthed, int age) {
+				if(isAuthed){
 					// Only adults are cleared. A verified minor starts the repeating time check.
 					if(age >= 18) {
-						_isRealName = true;
+						isRealName = true;
 					}else {
 						checkGameTime();
 					}
@@ -155,7 +155,7 @@ public class RealNameManager {
 	private AlertDialog.Builder createAlert(String msg){
 		// setCancelable(false) means the back key cannot close the dialog. The positive button is
 		// the only way out.
-		final AlertDialog.Builder ad = new AlertDialog.Builder(mainView);
+		final AlertDialog.Builder ad = new AlertDialog.Builder(activity);
 		ad.setTitle("【健康提示】");
 		ad.setMessage(msg);
 		ad.setCancelable(false);
@@ -166,7 +166,7 @@ public class RealNameManager {
 	 * 判断调用的地方是否支持实名认证，若不支持则不要调用实名相关接口
 	 */
 	public boolean isSupportAuth() {
-		return MtPay.isSupportAuth(mainView);
+		return MtPay.isSupportAuth(activity);
 	}
 
 

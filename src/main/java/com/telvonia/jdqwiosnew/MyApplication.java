@@ -32,7 +32,7 @@ public class MyApplication extends Application {
         //init EC SDK
         ECUnionSDK.onApplicationCreate(this);
 
-        UMConfigure.init(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 
         InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "toutiao");
         config.setUriConfig(0);
