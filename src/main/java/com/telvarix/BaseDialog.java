@@ -2,13 +2,16 @@ package com.telvarix;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -32,11 +35,11 @@ public abstract class BaseDialog extends Dialog {
 	public BaseDialog(Context context) {
 		super(context);
 		this.context = context;
-		// Asks for no title bar (feature 1). requestWindowFeature must be called before
+		// Asks for no title bar. requestWindowFeature must be called before
 		// setContentView, which happens later in onCreate. The transparent background plus the dim
 		// flag leave only the content over a dimmed screen.
-		requestWindowFeature(1);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		setCanceledOnTouchOutside(true);
 	}
@@ -64,13 +67,13 @@ public abstract class BaseDialog extends Dialog {
 		// views made in createContent. This method also reads screenMetrics, so onCreate must have
 		// run first.
 		initViews();
-		// A ratio of 0 gives -2 (WRAP_CONTENT). Example: ratio 0.88 on a 1080 px wide screen gives
+		// A ratio of 0 gives WRAP_CONTENT. Example: ratio 0.88 on a 1080 px wide screen gives
 		// (int) 950.4 = 950 px.
-		int width = widthRatio == 0.0F ? -2
+		int width = widthRatio == 0.0F ? ViewGroup.LayoutParams.WRAP_CONTENT
 				: (int) (widthRatio * screenMetrics.widthPixels);
 		// Height ratio 0 wraps the content, 1 takes the full availableHeight, and any other value
 		// scales it. Example: 0.5 of 1860 px gives 930 px.
-		int height = heightRatio == 0.0F ? -2
+		int height = heightRatio == 0.0F ? ViewGroup.LayoutParams.WRAP_CONTENT
 				: (int) (heightRatio == 1.0F ? availableHeight : heightRatio
 						* availableHeight);
 		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(width, height));
@@ -80,9 +83,9 @@ public abstract class BaseDialog extends Dialog {
 	 * 监听弹窗外部点击事件的listener
 	 */
 	private class OutsideClickListener implements View.OnClickListener {
-		android.app.Dialog dialog;
+		Dialog dialog;
 
-		OutsideClickListener(android.app.Dialog dialog) {
+		OutsideClickListener(Dialog dialog) {
 			this.dialog = dialog;
 		}
 
@@ -97,9 +100,9 @@ public abstract class BaseDialog extends Dialog {
 		// Screen height minus the status bar; the root view is sized to this.
 		availableHeight = screenMetrics.heightPixels - getStatusBarHeight(context);
 		rootLayout = new LinearLayout(context);
-		rootLayout.setGravity(17);
+		rootLayout.setGravity(Gravity.CENTER);
 		contentLayout = new LinearLayout(context);
-		contentLayout.setOrientation(1);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentView = createContent();
 		contentLayout.addView(contentView);
 		rootLayout.addView(contentLayout);

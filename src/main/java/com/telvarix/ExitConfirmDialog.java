@@ -27,7 +27,7 @@ public final class ExitConfirmDialog extends BaseDialog {
 	 * truncates to 124 px.
 	 */
 	private int dpToPx(float dp) {
-		return (int) (dp * this.context2.getResources().getDisplayMetrics().density + 0.5F);
+		return (int) (dp * this.context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
 	/**
@@ -36,35 +36,35 @@ public final class ExitConfirmDialog extends BaseDialog {
 	 */
 	public ExitConfirmDialog(Context context) {
 		super(context);
-		this.context2 = context;
+		this.context = context;
 		// The dialog is 88% of screen width in portrait and 50% in landscape. Orientation is read
 		// once, here.
 		this.setWidthRatio(0.88F);
-		int orientation = context2.getResources().getConfiguration().orientation;
+		int orientation = context.getResources().getConfiguration().orientation;
 		boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
 		if (isLandscape) {
 			this.setWidthRatio(0.5F);
 		}
-		this.rootLayout2 = new LinearLayout(context2);
-		this.rootLayout2.setOrientation(LinearLayout.VERTICAL);
-		this.dialogBox = new RelativeLayout(context2);
+		this.columnLayout = new LinearLayout(context);
+		this.columnLayout.setOrientation(LinearLayout.VERTICAL);
+		this.dialogBox = new RelativeLayout(context);
 		this.messageContainer = new RelativeLayout(context);
-		this.titleView = new TitleTextView(context2);
-		this.titleView.setGravity(17);
-		this.closeButton = new ImageView(context2);
-		this.messageView = new TextView(context2);
-		this.separator = new View(context2);
-		this.buttonRow = new LinearLayout(context2);
+		this.titleView = new TitleTextView(context);
+		this.titleView.setGravity(Gravity.CENTER);
+		this.closeButton = new ImageView(context);
+		this.messageView = new TextView(context);
+		this.separator = new View(context);
+		this.buttonRow = new LinearLayout(context);
 		this.buttonRow.setOrientation(LinearLayout.HORIZONTAL);
-		this.confirmButton = new TextView(context2);
-		this.cancelButton = new TextView(context2);
-		this.confirmButton.setGravity(17);
-		this.cancelButton.setGravity(17);
+		this.confirmButton = new TextView(context);
+		this.cancelButton = new TextView(context);
+		this.confirmButton.setGravity(Gravity.CENTER);
+		this.cancelButton.setGravity(Gravity.CENTER);
 	}
 
-	private Context context2;
+	private Context context;
 
-	private LinearLayout rootLayout2;
+	private LinearLayout columnLayout;
 
 	private RelativeLayout dialogBox;
 	private RelativeLayout messageContainer;
@@ -189,8 +189,8 @@ public final class ExitConfirmDialog extends BaseDialog {
 	boolean isActivityAlive() {
 		// show and dismiss both depend on this. With a non-Activity context the dialog is never
 		// shown or dismissed by its own buttons.
-		return context2 != null && context2 instanceof Activity
-				&& !((Activity) context2).isFinishing();
+		return context != null && context instanceof Activity
+				&& !((Activity) context).isFinishing();
 	}
 
 	/**
@@ -202,11 +202,11 @@ public final class ExitConfirmDialog extends BaseDialog {
 		LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleView.setLayoutParams(rootLayoutParams);
-		titleView.setGravity(17);
-		rootLayout2.addView(titleView);
-		this.divider = new View(context2);
-		rootLayout2.addView(divider);
-		rootLayout2.setGravity(17);
+		titleView.setGravity(Gravity.CENTER);
+		columnLayout.addView(titleView);
+		this.divider = new View(context);
+		columnLayout.addView(divider);
+		columnLayout.setGravity(Gravity.CENTER);
 		this.messageView.setId(2);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -214,20 +214,20 @@ public final class ExitConfirmDialog extends BaseDialog {
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		messageContainer.addView(messageView, layoutParams);
-		rootLayout2.addView(messageContainer);
+		columnLayout.addView(messageContainer);
 		separator.setId(3);
 		LinearLayout.LayoutParams aLayoutParams = new LinearLayout.LayoutParams(
-				-1, 1);
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		// The separator is 1 px, not 1 dp, so it stays a hairline at any density.
 		separator.setLayoutParams(aLayoutParams);
-		rootLayout2.addView(separator, aLayoutParams);
+		columnLayout.addView(separator, aLayoutParams);
 		// Width 0 with weight 1 splits the row evenly between the buttons. When cancel is GONE,
 		// confirm takes the row minus the 1 px separatorView.
 		LinearLayout.LayoutParams abLayoutParams = new LinearLayout.LayoutParams(
 				0, dpToPx(45F), 1F);
 		confirmButton.setLayoutParams(abLayoutParams);
 		buttonRow.addView(confirmButton);
-		separatorView = new View(context2);
+		separatorView = new View(context);
 		LinearLayout.LayoutParams separatorLayoutParams = new LinearLayout.LayoutParams(
 				1, LinearLayout.LayoutParams.MATCH_PARENT);
 		separatorView.setLayoutParams(separatorLayoutParams);
@@ -237,10 +237,10 @@ public final class ExitConfirmDialog extends BaseDialog {
 		cancelButton.setLayoutParams(bcLayoutParams);
 		buttonRow.addView(cancelButton);
 		buttonRow.setPadding(dpToPx(15), dpToPx(10), dpToPx(15), dpToPx(10));
-		rootLayout2.addView(buttonRow);
-		dialogBox.addView(rootLayout2);
+		columnLayout.addView(buttonRow);
+		dialogBox.addView(columnLayout);
 		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
-				-2, -2);closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		dialogBox.addView(closeButton, closeParams);
 		return dialogBox;
@@ -302,28 +302,23 @@ public final class ExitConfirmDialog extends BaseDialog {
 
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 
-		closeButton.setImageResource(context2.getResources().getIdentifier("mt_close", "drawable", context2.getPackageName()));
+		closeButton.setImageResource(context.getResources().getIdentifier("mt_close", "drawable", context.getPackageName()));
 		closeButton.setOnClickListener(new CloseClickListener(this));
 
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
 		// Rounded to whole pixels by dpToPx, then used as a float radius.
 		float cornerRadiusPx = dpToPx(cornerRadius);
-		RelativeLayout dialogBoxW = dialogBox;
-		int colorW = dialogBgColor;
 		GradientDrawable baseDrawable = new GradientDrawable();
 		baseDrawable.setCornerRadius(cornerRadiusPx);
-		baseDrawable.setColor(colorW);
-		dialogBoxW.setBackgroundDrawable((Drawable) baseDrawable);
-		confirmButton.setBackgroundDrawable((DrawableUtil.roundRect(confirmBgColor,
-				new float[] { 4F, 4F, 4F, 4F, 4F, 4F, 4F, 4F })));
-		TextView cancelButtonW = cancelButton;
-		int normalS = cancelBgNormal;
-		int pressedS = cancelBgPressed;
+		baseDrawable.setColor(dialogBgColor);
+		dialogBox.setBackgroundDrawable(baseDrawable);
+		confirmButton.setBackgroundDrawable(DrawableUtil.roundRect(confirmBgColor,
+				new float[] { 4F, 4F, 4F, 4F, 4F, 4F, 4F, 4F }));
 		StateListDrawable statesDrawable = new StateListDrawable();
-		Drawable normalListD = DrawableUtil.roundRect(normalS, new float[] { 0F,
+		Drawable normalListD = DrawableUtil.roundRect(cancelBgNormal, new float[] { 0F,
 				0F, 0F, 0F, cornerRadiusPx, cornerRadiusPx, 0F, 0F });
-		Drawable pressListD = DrawableUtil.roundRect(pressedS, new float[] {
+		Drawable pressListD = DrawableUtil.roundRect(cancelBgPressed, new float[] {
 				0F, 0F, 0F, 0F, cornerRadiusPx, cornerRadiusPx, 0F, 0F });
 		// The not-pressed entry uses the negated attribute, so each state matches exactly one
 		// drawable.
@@ -331,7 +326,7 @@ public final class ExitConfirmDialog extends BaseDialog {
 				normalListD);
 		statesDrawable.addState(new int[] { android.R.attr.state_pressed },
 				pressListD);
-		cancelButtonW.setBackgroundDrawable(statesDrawable);
+		cancelButton.setBackgroundDrawable(statesDrawable);
 	}
 
 	/**
