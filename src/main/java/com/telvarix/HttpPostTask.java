@@ -23,19 +23,18 @@ final class HttpPostTask implements Runnable {
     List headers;
     String postBody = "";
     StringResultCallback callback;
-    HttpPostTask(String url, int connectTimeout, int readTimeout, List list, String str, StringResultCallback callback) {
+    HttpPostTask(String url, int connectTimeout, int readTimeout, List headers, String body, StringResultCallback callback) {
         this.baseUrl = url;
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
-        this.headers = list;
-        this.postBody = str;
+        this.headers = headers;
+        this.postBody = body;
         this.callback = callback;
     }
     public final void run() {
-        String url;
-        // Holds the response body, not a URL. It stays empty on a non-200 code or any exception,
-        // so the callback cannot tell failure from an empty body.
-        url = "";
+        // It stays empty on a non-200 code or any exception, so the callback cannot tell failure
+        // from an empty body.
+        String response = "";
         HttpURLConnection httpUrlConn = null;
         try {
             try {
@@ -59,8 +58,7 @@ final class HttpPostTask implements Runnable {
                         }
                     }
                 }
-                OutputStream outputStream = null;
-                outputStream = httpUrlConn.getOutputStream();
+                OutputStream outputStream = httpUrlConn.getOutputStream();
                 // postBody must be non-null; its bytes use the platform default charset.
                 outputStream.write(postBody.getBytes());
                 outputStream.flush();
@@ -70,7 +68,7 @@ final class HttpPostTask implements Runnable {
 
                 LogUtil.i(baseUrl + "服务器响应码:" + responseCode);
                 // Only exactly 200 is read. Other success codes are handled like failures.
-                if (200 == responseCode) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     InputStream inStream = httpUrlConn.getInputStream();
                     BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inStream));
 
@@ -81,7 +79,7 @@ final class HttpPostTask implements Runnable {
                     while ((str = bufferedreader.readLine()) != null) {
                         strBuffer.append(str);
                     }
-                    url = strBuffer.toString();
+                    response = strBuffer.toString();
                     bufferedreader.close();
                     inStream.close();
                 }
@@ -103,7 +101,7 @@ final class HttpPostTask implements Runnable {
         // Reached once per run, on success or on a caught Exception. Only a Throwable that is not
         // an Exception skips the callback.
         if (callback != null) {
-            callback.onResult(url);
+            callback.onResult(response);
         }
     }
 }

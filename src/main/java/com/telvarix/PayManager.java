@@ -211,18 +211,18 @@ public final class PayManager {
         if (StringUtil.isNotEmpty(carrierCode) && StringUtil.isNotEmpty(str)) {
             // 得到运营商代码
             try {
-                JSONObject jasonObject = new JSONObject(str);
-                String uk = "unknow";
+                JSONObject jsonObject = new JSONObject(str);
+                String carrierKey = "unknow";
                 if ("uk".equals(carrierCode) || StringUtil.isEmpty(carrierCode) || carrierCode.length() < 2) {
                     // 运营商代码为uk或不足两位时，使用unknow
                 } else { // 否则就用前两位。
                     // Example: carrierCode "46001" looks up key "46". "uk" or a one-character code
                     // looks up "unknow".
-                    uk = carrierCode.substring(0, 2);
+                    carrierKey = carrierCode.substring(0, 2);
                 }
 
-                String payType = jasonObject.optString(uk);
-                LogUtil.i(uk + "默认支付方式:" + payType);
+                String payType = jsonObject.optString(carrierKey);
+                LogUtil.i(carrierKey + "默认支付方式:" + payType);
                 if (StringUtil.isNotEmpty(payType)) {
                     defaultPayType = new PayType(payType);
                 }
@@ -250,7 +250,7 @@ public final class PayManager {
         for (int i = 0; i < payTypes.size(); i++) {
             PayType p = (PayType) payTypes.get(i);
             if (code.equals(p.code)) {
-                return (PayType) payTypes.get(i);
+                return p;
             }
         }
         return null;
@@ -418,9 +418,9 @@ public final class PayManager {
             return null;
         }
 
-        JSONObject paycode = configuration.optJSONObject("payParam");
+        JSONObject payParams = configuration.optJSONObject("payParam");
         // Missing appid or appkey give "" rather than null.
-        JSONObject paytypeJo = paycode.optJSONObject(payType);
+        JSONObject paytypeJo = payParams.optJSONObject(payType);
         if (paytypeJo == null) {
             return null;
         }

@@ -152,7 +152,7 @@ public final class ThirdPayBridge {
 
 	// 附加第三方特有数据
 	public final void forwardSetThirdData(Context appContext,
-			String third_data_content) {
+			String thirdData) {
 		if (appContext == null) {
 			return;
 		}
@@ -161,7 +161,7 @@ public final class ThirdPayBridge {
 			return;
 		ReflectUtil.invokeMethod(thirdPayClass, "setThirdData",
 				new Class[] { Context.class, String.class }, appContext,
-				third_data_content);
+				thirdData);
 	}
 
 	/**
@@ -188,8 +188,8 @@ public final class ThirdPayBridge {
 				activity, handler);
 	}
 
-	public final void forwardAttachedToWindow(Context activity) {
-		if (activity == null) {
+	public final void forwardAttachedToWindow(Context context) {
+		if (context == null) {
 			return;
 		}
 		if (thirdPayClass == null)
@@ -253,14 +253,14 @@ public final class ThirdPayBridge {
 				handler);
 	}
 
-	public final void forwardInitDex(Context activity) {
-		if (activity == null) {
+	public final void forwardInitDex(Context context) {
+		if (context == null) {
 			return;
 		}
 		if (thirdPayClass == null)
 			return;
 		ReflectUtil.invokeMethod(thirdPayClass, "initDex",
-				new Class[] { Context.class }, activity);
+				new Class[] { Context.class }, context);
 	}
 
 	public final void forwardOnPause(Activity activity) {

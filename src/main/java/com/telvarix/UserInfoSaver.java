@@ -8,8 +8,8 @@ import com.galdatra.util.user.UserInfoStore;
 final class UserInfoSaver implements StringResultCallback {
     CompletionCallback callback;
     Context context;
-    UserInfoSaver(Context con, CompletionCallback callback) {
-        this.context = con;
+    UserInfoSaver(Context context, CompletionCallback callback) {
+        this.context = context;
         this.callback = callback;
     }
     @Override
