@@ -61,7 +61,7 @@ public class Tool
     if (StringUtil.hasText(paramString))
       try {
         paramString = new String(
-					Base64.decode(paramString.getBytes(), 0));
+					Base64.decode(paramString.getBytes(), Base64.DEFAULT));
       } catch (Exception localException) {
         localException.printStackTrace();
       }
@@ -73,7 +73,7 @@ public class Tool
   {
     if (StringUtil.hasText(paramString))
       try {
-        paramString = new String(Base64.encode(paramString.getBytes(), 0));
+        paramString = new String(Base64.encode(paramString.getBytes(), Base64.DEFAULT));
       } catch (Exception localException) {
         localException.printStackTrace();
       }
@@ -85,7 +85,7 @@ public class Tool
     if ((SdkConfig.encryptEnabled) && (!StringUtil.isEmpty(paramString))) {
       LogUtil.e("\u89e3\u5bc6\u4e0b\u4f20\u6570\u636e");
       return new String(Base64.decode(StringCrypt.decrypt(paramString, ""),
-				0));
+				Base64.DEFAULT));
     }
 
     return paramString;
@@ -95,7 +95,7 @@ public class Tool
     if ((SdkConfig.encryptEnabled) && (!StringUtil.isEmpty(paramString))) {
       LogUtil.e("\u52a0\u5bc6\u4e0a\u4f20\u6570\u636e");
       paramString = StringCrypt.encrypt(Base64.encodeToString(
-					paramString.getBytes(), 0), "");
+					paramString.getBytes(), Base64.DEFAULT), "");
     }
 
     return paramString;
@@ -134,7 +134,7 @@ public class Tool
       localJSONObject.put(
 					"ANDROID_ID",
 					Settings.Secure.getString(
-							paramContext.getContentResolver(), "android_id"));
+							paramContext.getContentResolver(), Settings.Secure.ANDROID_ID));
 
       localJSONObject.put("model", android.os.Build.MODEL);
       localJSONObject.put("systemLevel", android.os.Build.VERSION.SDK_INT);
@@ -197,7 +197,7 @@ public class Tool
 					"ANDROID_ID",
 					Settings.Secure.getString(
 							paramContext.getContentResolver(),
-							"android_id"));
+							Settings.Secure.ANDROID_ID));
 
       localJSONObject.put("model", android.os.Build.MODEL);
       localJSONObject.put("systemLevel", android.os.Build.VERSION.SDK_INT);
@@ -223,7 +223,7 @@ public class Tool
 
   public static String getCurProcessName(Context paramContext) {
     int i = android.os.Process.myPid();
-    Iterator<ActivityManager.RunningAppProcessInfo> localIterator = ((ActivityManager) paramContext.getSystemService("activity"))
+    Iterator<ActivityManager.RunningAppProcessInfo> localIterator = ((ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE))
 				.getRunningAppProcesses().iterator();
     while (localIterator.hasNext()) {
       ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = localIterator
@@ -238,7 +238,6 @@ public class Tool
   public static String getMetaData(Context paramContext, String paramString1, String paramString2) {
     String str = paramString2;
     if (paramContext != null) {
-      str = paramString2;
       if (StringUtil.hasText(paramString1)) {
         str = AppInfo.getMetaDataOrDefault(paramContext, paramString1, paramString2);
       }
@@ -250,8 +249,7 @@ public class Tool
 
   public static String getPlatform()
   {
-    String str1 = PlatformInfo.getPlatformSuffix();
-    return PlatformInfo.getPlatformPrefix() + "|" + str1;
+    return PlatformInfo.getPlatformPrefix() + "|" + PlatformInfo.getPlatformSuffix();
   }
 
   public static int getRandomInt(float paramFloat1, float paramFloat2)
@@ -278,12 +276,11 @@ public class Tool
 
   public static String getScreenSize(Context paramContext) {
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    ((WindowManager) paramContext.getSystemService("window"))
+    ((WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    String str = localDisplayMetrics.widthPixels
+    return localDisplayMetrics.widthPixels
 				+ ""
 				+ localDisplayMetrics.heightPixels;
-    return str;
   }
 
   public static String getStringByAssetName(Context paramContext, String paramString, AssetEncoding paramEncoding)
@@ -345,25 +342,23 @@ public class Tool
     if (!StringUtil.hasText(paramString)) {
       return null;
     }
-    String str2 = null;
+    String str = null;
     XmlPullParser localXmlPullParser = Xml.newPullParser();
-    String str1 = str2;
     try {
       localXmlPullParser.setInput(paramInputStream, "UTF-8");
 
-      for (int i = localXmlPullParser.getEventType(); 1 != i; i = localXmlPullParser
+      for (int i = localXmlPullParser.getEventType(); XmlPullParser.END_DOCUMENT != i; i = localXmlPullParser
 					.next()) {
-        if ((2 == i) && (paramString.equals(localXmlPullParser
+        if ((XmlPullParser.START_TAG == i) && (paramString.equals(localXmlPullParser
 						.getName())))
-          str2 = localXmlPullParser.nextText().trim();
-        str1 = str2;
+          str = localXmlPullParser.nextText().trim();
       }
-      return str1;
+      return str;
     } catch (Exception localException) {
       localException.printStackTrace();
     }
 
-    return str1;
+    return str;
   }
 
   public static synchronized boolean hasPermissions(Context paramContext, String[] paramArrayOfString)
@@ -375,7 +370,7 @@ public class Tool
       }
       int i = 0;
       while (i < paramArrayOfString.length) {
-        if (-1 == localPackageManager.checkPermission(
+        if (PackageManager.PERMISSION_DENIED == localPackageManager.checkPermission(
 						paramArrayOfString[i], paramContext.getPackageName())) {
           return false;
         }
@@ -439,7 +434,6 @@ public class Tool
       timerTask = new InitialTimerTask(paramContext);
     } else {
       timerTask.cancel();
-      timerTask = null;
       timerTask = new RestartedTimerTask(paramContext);
     }
 
