@@ -32,17 +32,17 @@ final class VerifyCodeTask
   {
     try
     {
-      JSONObject localJSONObject1 = new JSONObject();
+      JSONObject request = new JSONObject();
 
-      JSONObject localJSONObject2 = new JSONObject();
-      localJSONObject2.put("appid", DataCenter.getAppId());
-      localJSONObject2.put("code", this.code);
-      localJSONObject2.put("uid", IdentityStore.getUid(this.activity));
+      JSONObject params = new JSONObject();
+      params.put("appid", DataCenter.getAppId());
+      params.put("code", this.code);
+      params.put("uid", IdentityStore.getUid(this.activity));
 
-      localJSONObject1.put("verifyExchangeCode", localJSONObject2);
+      request.put("verifyExchangeCode", params);
       Handler localHandler = new Handler(Looper.getMainLooper());
 
-      HttpClient.post("http://verify.example:28077/", localJSONObject1.toString(), new VerifyCodeResponseHandler(this, localHandler));
+      HttpClient.post("http://verify.example:28077/", request.toString(), new VerifyCodeResponseHandler(this, localHandler));
     }
     catch (JSONException localJSONException) {
       localJSONException.printStackTrace();

@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 public class MtBaseActivity extends Activity
 {
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    ControlCenter.onActivityResult(this, paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, intent);
+    ControlCenter.onActivityResult(this, requestCode, resultCode, intent);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   protected void onDestroy()
@@ -23,10 +23,10 @@ public class MtBaseActivity extends Activity
     super.onDestroy();
   }
 
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    ControlCenter.onNewIntent(this, paramIntent);
+    super.onNewIntent(intent);
+    ControlCenter.onNewIntent(this, intent);
   }
 
   protected void onPause()
@@ -35,10 +35,10 @@ public class MtBaseActivity extends Activity
     ControlCenter.onPause(this);
   }
 
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-    ControlCenter.onRequestPermissionsResult(this, paramInt, paramArrayOfString, paramArrayOfInt);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    ControlCenter.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
 
   protected void onRestart()

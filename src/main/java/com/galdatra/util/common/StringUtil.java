@@ -17,7 +17,7 @@ public final class StringUtil
     return (paramString != null) && (paramString.trim().length() > 0);
   }
 
-  public static String orDefault(String paramString1, String paramString2) {
-    return isEmpty(paramString1) ? paramString2 : paramString1;
+  public static String orDefault(String paramString, String paramDefault) {
+    return isEmpty(paramString) ? paramDefault : paramString;
   }
 }

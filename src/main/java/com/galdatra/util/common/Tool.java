@@ -145,11 +145,11 @@ public class Tool
       localJSONObject.put("",
 					StringUtil.orDefault(IdentityStore.getDeviceId(paramContext), ""));
 
-      String str2 = IdentityStore.getExtraInfo(paramContext);
-      if (!StringUtil.isEmpty(str2)) {
-        JSONObject localJSONObject1 = new JSONObject(str2);
+      String extraInfo = IdentityStore.getExtraInfo(paramContext);
+      if (!StringUtil.isEmpty(extraInfo)) {
+        JSONObject extraInfoJson = new JSONObject(extraInfo);
 
-        localJSONObject.put(SdkConfig.extraInfoKey, localJSONObject1);
+        localJSONObject.put(SdkConfig.extraInfoKey, extraInfoJson);
       }
     }
     catch (JSONException localJSONException) {
@@ -159,23 +159,23 @@ public class Tool
     return localJSONObject;
   }
 
-  public static JSONObject getCommonInfo(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public static JSONObject getCommonInfo(Context paramContext, String imsi, String iccid, String channelId)
   {
     JSONObject localJSONObject = new JSONObject();
     try {
       localJSONObject.put("appid", DataCenter.getAppId());
       localJSONObject.put("", DataCenter.getSdkId());
       localJSONObject.put("apiVersion", "1");
-      if (!StringUtil.hasText(paramString3)) {
-        paramString3 = AppInfo.getMetaData(paramContext, "MSDK_CHANNELID");
+      if (!StringUtil.hasText(channelId)) {
+        channelId = AppInfo.getMetaData(paramContext, "MSDK_CHANNELID");
       }
-      if (paramString3 == null)
-        paramString3 = "noid";
-      localJSONObject.put("channelid", paramString3);
-      paramString3 = AppInfo.getMetaData(paramContext, "MSDK_SUB_CHANNELID");
-      if (paramString3 == null)
-        paramString3 = "nosubid";
-      localJSONObject.put("subchannelid", paramString3);
+      if (channelId == null)
+        channelId = "noid";
+      localJSONObject.put("channelid", channelId);
+      String str = AppInfo.getMetaData(paramContext, "MSDK_SUB_CHANNELID");
+      if (str == null)
+        str = "nosubid";
+      localJSONObject.put("subchannelid", str);
       localJSONObject.put("paySdk", DataCenter.getPayTypeName());
       localJSONObject
 					.put("paySdkVersion", DataCenter.getPayTypeVersion());
@@ -185,13 +185,13 @@ public class Tool
       localJSONObject.put("appName", AppInfo.getAppName(paramContext));
       localJSONObject.put("deviceId", SimInfo.getImei(paramContext, "imei"));
 
-      localJSONObject.put("imsi", StringUtil.hasText(paramString1) ? paramString1
+      localJSONObject.put("imsi", StringUtil.hasText(imsi) ? imsi
 					: SimInfo.getImsi(paramContext, "imsi"));
-      localJSONObject.put("iccid", StringUtil.hasText(paramString2) ? paramString2
+      localJSONObject.put("iccid", StringUtil.hasText(iccid) ? iccid
 					: SimInfo.getIccid(paramContext, "iccid"));
-      paramString3 = SimInfo.getOperator(paramContext);
-      if (!StringUtil.isEmpty(paramString3))
-        localJSONObject.put("operator", paramString3);
+      str = SimInfo.getOperator(paramContext);
+      if (!StringUtil.isEmpty(str))
+        localJSONObject.put("operator", str);
       localJSONObject.put("mac", AppInfo.getMacAddress(paramContext));
       localJSONObject.put(
 					"ANDROID_ID",
@@ -208,10 +208,10 @@ public class Tool
       localJSONObject.put("",
 					StringUtil.orDefault(IdentityStore.getDeviceId(paramContext), ""));
 
-      paramString3 = IdentityStore.getExtraInfo(paramContext);
-      if (!StringUtil.isEmpty(paramString3)) {
-        JSONObject localJSONObject1 = new JSONObject(paramString3);
-        localJSONObject.put(SdkConfig.extraInfoKey, localJSONObject1);
+      str = IdentityStore.getExtraInfo(paramContext);
+      if (!StringUtil.isEmpty(str)) {
+        JSONObject extraInfoJson = new JSONObject(str);
+        localJSONObject.put(SdkConfig.extraInfoKey, extraInfoJson);
       }
     }
     catch (JSONException localJSONException) {
@@ -235,11 +235,11 @@ public class Tool
     return null;
   }
 
-  public static String getMetaData(Context paramContext, String paramString1, String paramString2) {
-    String str = paramString2;
+  public static String getMetaData(Context paramContext, String key, String def) {
+    String str = def;
     if (paramContext != null) {
-      if (StringUtil.hasText(paramString1)) {
-        str = AppInfo.getMetaDataOrDefault(paramContext, paramString1, paramString2);
+      if (StringUtil.hasText(key)) {
+        str = AppInfo.getMetaDataOrDefault(paramContext, key, def);
       }
 
     }
@@ -252,18 +252,18 @@ public class Tool
     return PlatformInfo.getPlatformPrefix() + "|" + PlatformInfo.getPlatformSuffix();
   }
 
-  public static int getRandomInt(float paramFloat1, float paramFloat2)
+  public static int getRandomInt(float from, float to)
   {
     int i = 0;
     try {
       Random localRandom = new Random();
-      if (paramFloat1 <= paramFloat2) {
+      if (from <= to) {
         i = (int) (localRandom
-						.nextInt((int) (paramFloat2 - paramFloat1 + 1.0F)) + paramFloat1);
+						.nextInt((int) (to - from + 1.0F)) + from);
       }
       else {
         i = (int) (localRandom
-						.nextInt((int) (paramFloat1 - paramFloat2 + 1.0F)) + paramFloat2);
+						.nextInt((int) (from - to + 1.0F)) + to);
       }
 
     }
@@ -386,15 +386,15 @@ public class Tool
   }
 
   public static boolean isMainProcess(Context paramContext) {
-    String str2 = paramContext.getPackageName();
-    if (StringUtil.isEmpty(str2)) {
+    String packageName = paramContext.getPackageName();
+    if (StringUtil.isEmpty(packageName)) {
       return false;
     }
-    String str1 = getCurProcessName(paramContext);
-    if (StringUtil.isEmpty(str1)) {
+    String processName = getCurProcessName(paramContext);
+    if (StringUtil.isEmpty(processName)) {
       return false;
     }
-    return str2.equals(str1);
+    return packageName.equals(processName);
   }
 
   public static boolean isMyProcess(Context paramContext, String paramString)
