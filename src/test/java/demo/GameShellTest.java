@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-12, 14 (Back) and 15: the script's calls and the game screen's own checks. */
+/** The script's calls, Back and the update check: the game screen's own checks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
 	private ActivityController<MainActivity> controller;

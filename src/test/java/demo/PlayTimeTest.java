@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13: the script's realName call and the play-time rules behind it. */
+/** The script's realName call and the play-time rules behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTimeTest {
 	private static final long HOUR = 3600 * 1000L;

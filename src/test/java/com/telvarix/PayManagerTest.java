@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 17-20: pay type choice, fee lookup, the server's config and third-party pay. */
+/** Pay type choice, fee lookup, the server's config and third-party pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.VerifyCodeServer;
 
-/** Job 21: exchange codes checked with the verification server, reached through the proxy setting. */
+/** Exchange codes checked with the verification server, reached through the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

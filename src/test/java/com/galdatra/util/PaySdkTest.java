@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 14 (exit dialog) and 16-20: the pay SDK's public calls. */
+/** The pay SDK's public calls, the exit dialog among them. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkTest {
 	private static void idle() {

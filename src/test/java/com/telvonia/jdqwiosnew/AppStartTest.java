@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: the app starts, the splash ad opens the game, the game screen comes up. */
+/** The app starts, the splash ad opens the game, the game screen comes up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** Jobs 22-23: device and common info, and the utilities under the SDK. */
+/** Device and common info, and the utilities under the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilTest {
 	private final Application context = RuntimeEnvironment.getApplication();
