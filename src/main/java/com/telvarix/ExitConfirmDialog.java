@@ -199,9 +199,9 @@ public final class ExitConfirmDialog extends BaseDialog {
 	 */
 	@Override
 	public final View createContent() {
-		LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleView.setLayoutParams(rootLayoutParams);
+		titleView.setLayoutParams(titleParams);
 		titleView.setGravity(Gravity.CENTER);
 		columnLayout.addView(titleView);
 		this.divider = new View(context);
@@ -216,25 +216,25 @@ public final class ExitConfirmDialog extends BaseDialog {
 		messageContainer.addView(messageView, layoutParams);
 		columnLayout.addView(messageContainer);
 		separator.setId(3);
-		LinearLayout.LayoutParams aLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		// The separator is 1 px, not 1 dp, so it stays a hairline at any density.
-		separator.setLayoutParams(aLayoutParams);
-		columnLayout.addView(separator, aLayoutParams);
+		separator.setLayoutParams(lineParams);
+		columnLayout.addView(separator, lineParams);
 		// Width 0 with weight 1 splits the row evenly between the buttons. When cancel is GONE,
 		// confirm takes the row minus the 1 px separatorView.
-		LinearLayout.LayoutParams abLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(
 				0, dpToPx(45F), 1F);
-		confirmButton.setLayoutParams(abLayoutParams);
+		confirmButton.setLayoutParams(confirmParams);
 		buttonRow.addView(confirmButton);
 		separatorView = new View(context);
 		LinearLayout.LayoutParams separatorLayoutParams = new LinearLayout.LayoutParams(
 				1, LinearLayout.LayoutParams.MATCH_PARENT);
 		separatorView.setLayoutParams(separatorLayoutParams);
 		buttonRow.addView(separatorView);
-		LinearLayout.LayoutParams bcLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
 				0, dpToPx(45F), 1F);
-		cancelButton.setLayoutParams(bcLayoutParams);
+		cancelButton.setLayoutParams(cancelParams);
 		buttonRow.addView(cancelButton);
 		buttonRow.setPadding(dpToPx(15), dpToPx(10), dpToPx(15), dpToPx(10));
 		columnLayout.addView(buttonRow);

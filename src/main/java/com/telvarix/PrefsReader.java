@@ -14,13 +14,13 @@ final class PrefsReader {
         try {
             // A missing "id" counts as "0", so id 0 matches a file that never stored one. A
             // non-numeric id gives null.
-            int idTem = Integer.parseInt(pref.getString("id", "0"));
-            if (idTem == id) {
+            int storedId = Integer.parseInt(pref.getString("id", "0"));
+            if (storedId == id) {
                 // "--" marks an absent key, so a stored value of exactly "--" also reads as
                 // missing. A non-String value throws ClassCastException and gives null.
-                String tmp = pref.getString(key, "--");
-                if (!"--".equals(tmp)) {
-                    return tmp;
+                String value = pref.getString(key, "--");
+                if (!"--".equals(value)) {
+                    return value;
                 }
             }
             return null;
