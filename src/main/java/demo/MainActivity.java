@@ -198,9 +198,9 @@ public class MainActivity extends Activity {
 				try{
 					Intent intent;
 					// Build.VERSION.SDK is a string. If parsing it fails, the catch below swallows
-					// the error and no screen opens. Above level 10 the system settings action is
-					// used; older devices get an explicit settings component.
-					if(Integer.valueOf(Build.VERSION.SDK) > 10 ){
+					// the error and no screen opens. Above GINGERBREAD_MR1 the system settings action
+					// is used; older devices get an explicit settings component.
+					if(Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1 ){
 						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					}else{
 						intent = new Intent();
@@ -925,7 +925,7 @@ public class MainActivity extends Activity {
 	 * and OnSuccess fires on the reward event.
 	 */
 	public interface  AdResultListener {
-		void OnFail(String code);
+		void OnFail(String message);
 		void OnSuccess();
 	}
 	private static long mTime2 = 0;
